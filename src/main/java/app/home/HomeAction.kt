@@ -1,0 +1,12 @@
+package app.home
+
+import u9.HomeActionMarker
+
+/**
+ * Dismiss is an object because it carries no data.
+ */
+internal sealed class HomeAction : HomeActionMarker {
+    object Dismiss : HomeAction()
+    data class SelectTab(val homeTab: HomeTab) : HomeAction()
+    data class OpenArticle(val articleUrl: String) : HomeAction()
+}

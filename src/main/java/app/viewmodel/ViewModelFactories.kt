@@ -1,0 +1,52 @@
+@file:JvmName("ViewModelFactories")
+
+package app.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import ig.ParametersHolder
+import jg.Qualifier
+import kotlin.reflect.KClass
+import lg.Scope
+import m0.StateOwner
+import xf.ViewModelCreation
+import xf.ViewModelRequest
+
+/**
+ * Builds a view model factory that resolves view models from the given scope.
+ * The owner is passed on for state only when extras are supplied.
+ */
+fun <T : ViewModel> createViewModel(
+    owner: ViewModelStoreOwner,
+    clazz: KClass<T>,
+    qualifier: Qualifier?,
+    parameters: (() -> ParametersHolder)?,
+    extras: (() -> Bundle)?,
+    scope: Scope
+): ViewModelProvider.Factory {
+    // The owner becomes defaultArgs only when extras are present and it also implements
+    // StateOwner. An owner without StateOwner gets null even when extras are given.
+    val defaultArgs: StateOwner? = if (extras != null && owner is m0.StateOwner) {
+        owner
+    } else {
+        null
+    }
+
+    // The owner is passed twice: always as owner, and as defaultArgs only under the condition
+    // above.
+    val vmRequest = ViewModelRequest(
+        clazz = clazz,
+        qualifier = qualifier,
+        extras = extras,
+        parameters = parameters,
+        owner = owner,
+        defaultArgs = defaultArgs
+    )
+
+    return xf.ViewModelCreation.create(
+        scope,
+        vmRequest
+    )
+}
