@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import bg.inject
+import org.koin.core.component.inject
 import com.helpscout.beacon.internal.domain.model.ArticleDocUI
 import com.helpscout.beacon.internal.domain.model.ArticleLinkUI
 import com.helpscout.beacon.internal.domain.model.ArticleUI

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import ig.ParametersHolder
-import jg.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
-import lg.Scope
-import m0.StateOwner
+import org.koin.core.scope.Scope
+import androidx.savedstate.SavedStateRegistryOwner as StateOwner
 import xf.ViewModelCreation
 import xf.ViewModelRequest
 
@@ -28,7 +28,7 @@ fun <T : ViewModel> createViewModel(
 ): ViewModelProvider.Factory {
     // The owner becomes defaultArgs only when extras are present and it also implements
     // StateOwner. An owner without StateOwner gets null even when extras are given.
-    val defaultArgs: StateOwner? = if (extras != null && owner is m0.StateOwner) {
+    val defaultArgs: StateOwner? = if (extras != null && owner is StateOwner) {
         owner
     } else {
         null

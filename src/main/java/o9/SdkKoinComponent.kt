@@ -1,0 +1,14 @@
+package o9
+
+import org.koin.core.component.KoinComponent
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import v0.ArticleFooterViewModel
+
+interface SdkKoinComponent : KoinComponent {
+    override fun getKoin() = sdkKoin
+}
+
+private val sdkKoin by lazy {
+    koinApplication { modules(module { factory { ArticleFooterViewModel() } }) }.koin
+}

@@ -1,0 +1,3 @@
+package u9
+
+interface HomeActionMarker
