@@ -1,4 +1,6 @@
 @file:JvmName("ViewModelFactories")
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("DEPRECATION")
 
 package app.viewmodel
 
@@ -6,13 +8,14 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.pickFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 import org.koin.core.scope.Scope
 import androidx.savedstate.SavedStateRegistryOwner as StateOwner
-import xf.ViewModelCreation
-import xf.ViewModelRequest
 
 /**
  * Builds a view model factory that resolves view models from the given scope.
@@ -36,17 +39,16 @@ fun <T : ViewModel> createViewModel(
 
     // The owner is passed twice: always as owner, and as defaultArgs only under the condition
     // above.
-    val vmRequest = ViewModelRequest(
+    val vmRequest = ViewModelParameter(
         clazz = clazz,
         qualifier = qualifier,
-        extras = extras,
+        state = extras,
         parameters = parameters,
-        owner = owner,
-        defaultArgs = defaultArgs
+        viewModelStoreOwner = owner,
+        registryOwner = defaultArgs
     )
 
-    return xf.ViewModelCreation.create(
-        scope,
+    return scope.pickFactory(
         vmRequest
     )
 }
