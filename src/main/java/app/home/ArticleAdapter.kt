@@ -14,12 +14,11 @@ import com.helpscout.beacon.internal.domain.model.ArticleLinkUI
 import com.helpscout.beacon.internal.domain.model.ArticleUI
 import com.helpscout.beacon.internal.presentation.extensions.bindPreviewText
 import com.helpscout.beacon.ui.R
-import l9.hide
-import l9.setOnDebouncedClickListener
-import l9.show
-import o9.SdkKoinComponent
-import v0.ArticleFooterViewModel
-import y0.BaseListAdapter
+import com.helpscout.beacon.internal.presentation.extensions.hide
+import com.helpscout.beacon.internal.presentation.extensions.setOnDebouncedClickListener
+import com.helpscout.beacon.internal.presentation.extensions.show
+import app.di.SdkKoinComponent
+import app.list.BaseListAdapter
 
 /**
  * Adapter for a list of ArticleUI rows and one footer row. footerClick goes only to the footer

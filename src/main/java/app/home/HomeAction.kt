@@ -1,7 +1,5 @@
 package app.home
 
-import u9.HomeActionMarker
-
 /**
  * Dismiss is an object because it carries no data.
  */

@@ -1,4 +1,4 @@
-package v0
+package app.home
 
 import com.helpscout.beacon.ui.R
 

@@ -1,4 +1,4 @@
-package y0
+package app.list
 
 import android.view.View
 import android.view.ViewGroup

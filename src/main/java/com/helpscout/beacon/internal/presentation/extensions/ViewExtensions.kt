@@ -1,4 +1,4 @@
-package l9
+package com.helpscout.beacon.internal.presentation.extensions
 
 import android.os.SystemClock
 import android.view.View

@@ -1,9 +1,9 @@
-package o9
+package app.di
 
 import org.koin.core.component.KoinComponent
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import v0.ArticleFooterViewModel
+import app.home.ArticleFooterViewModel
 
 interface SdkKoinComponent : KoinComponent {
     override fun getKoin() = sdkKoin

@@ -1,3 +1,3 @@
-package u9
+package app.home
 
 interface HomeActionMarker
