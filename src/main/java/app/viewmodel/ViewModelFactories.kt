@@ -15,7 +15,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 import org.koin.core.scope.Scope
-import androidx.savedstate.SavedStateRegistryOwner as StateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Builds a view model factory that resolves view models from the given scope.
@@ -29,15 +29,15 @@ fun <T : ViewModel> createViewModel(
     extras: (() -> Bundle)?,
     scope: Scope
 ): ViewModelProvider.Factory {
-    // The owner becomes defaultArgs only when extras are present and it also implements
-    // StateOwner. An owner without StateOwner gets null even when extras are given.
-    val defaultArgs: StateOwner? = if (extras != null && owner is StateOwner) {
+    // The owner becomes registryOwner only when extras are present and it also implements
+    // SavedStateRegistryOwner. Any other owner gets null even when extras are given.
+    val registryOwner: SavedStateRegistryOwner? = if (extras != null && owner is SavedStateRegistryOwner) {
         owner
     } else {
         null
     }
 
-    // The owner is passed twice: always as owner, and as defaultArgs only under the condition
+    // The owner is passed twice: always as owner, and as registryOwner only under the condition
     // above.
     val vmRequest = ViewModelParameter(
         clazz = clazz,
@@ -45,7 +45,7 @@ fun <T : ViewModel> createViewModel(
         state = extras,
         parameters = parameters,
         viewModelStoreOwner = owner,
-        registryOwner = defaultArgs
+        registryOwner = registryOwner
     )
 
     return scope.pickFactory(
